@@ -135,7 +135,7 @@ public class VcardHomeAddressFragment extends Fragment {
         if (id == R.id.menu_vCardClear) {
             // The cleared views are what the next onPause or tab switch will save for these keys.
             clearHomeAddressFields();
-            new SPVCard().clearVcardPersonalInfoSpData(sharedPreferences);
+            new SPVCard().clearVcardHomeAddressSpData(sharedPreferences);
         }
         else if(id == R.id.menu_vCardClearAll){
             // Only shows the confirmation; nothing is cleared unless the user confirms.

@@ -140,7 +140,7 @@ public class VcardPersonalInfoFragment extends Fragment {
             // then saves the blank fields.
             clearPersonalInfoFields();
             SPVCard spVCard = new SPVCard();
-            spVCard.clearVcardPersonalInfoSpData(sharedPreferences);
+            spVCard.clearVcardContactInfoSpData(sharedPreferences);
         }
 
         if(id==R.id.menu_vCardClearAll){

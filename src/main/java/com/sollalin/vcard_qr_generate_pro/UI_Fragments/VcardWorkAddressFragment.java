@@ -136,10 +136,9 @@ public class VcardWorkAddressFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.menu_vCardClear){
-            // Only the on-screen fields are emptied here. The next save writes these empty values
-            // over the stored work address keys.
+            // The on-screen fields and the stored work address keys are emptied.
             clearWorkAddressFields();
-            new SPVCard().clearVcardPersonalInfoSpData(sharedPreferences);
+            new SPVCard().clearVcardWorkAddressSpData(sharedPreferences);
         }else if(id == R.id.menu_vCardClearAll){
             clearAllVcardAlertDialog(getActivity(),sharedPreferences);
         }

@@ -112,10 +112,9 @@ public class WorkInfoFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.menu_vCardClear){
-            // Only the on-screen fields are emptied. The next save writes the empty values back
-            // over these keys.
+            // The on-screen fields and the stored work info keys are emptied.
             clearWorkInfoFields();
-            new SPVCard().clearVcardPersonalInfoSpData(sharedPreferences);
+            new SPVCard().clearVcardWorkInfoSpData(sharedPreferences);
         }else if(id == R.id.menu_vCardClearAll){
             clearAllVcardAlertDialog(getActivity(),sharedPreferences);
         }
