@@ -56,17 +56,17 @@ public class MeCardBizCardTest {
     @Test
     public void meCardFormGivesItsQrAndBackReturnsToTheForm() throws Exception {
         Activity activity = openForm(R.id.btnMeCardSelection);
-        type(activity, ME_CARD_FIELDS, "Zoë Ann", "+1 555 0100", "zoe@example.com", "https://example.com", "1 Main St Springfield");
+        type(activity, ME_CARD_FIELDS, "Zoë 李", "+1 555 0100", "zoe@example.com", "https://example.com", "1 Main St Springfield");
         click(activity, R.id.btnMeCardGenerate);
 
         assertTrue(shown(activity) instanceof ShowGeneratedQRFragment);
-        assertEquals("MECARD:N:Zoë Ann;TEL:+1 555 0100;EMAIL:zoe@example.com;URL:https://example.com;ADR:1 Main St Springfield;;",
+        assertEquals("MECARD:N:Zoë 李;TEL:+1 555 0100;EMAIL:zoe@example.com;URL:https://example.com;ADR:1 Main St Springfield;;",
                 QrTestDecoder.decode((ImageView) activity.findViewById(R.id.imageViewGeneratedQr)));
-        assertEquals("Zoë Ann", text(activity, R.id.textViewGeneratedQrName));
+        assertEquals("Zoë 李", text(activity, R.id.textViewGeneratedQrName));
 
         back(activity);
         assertTrue(shown(activity) instanceof MeCardFragment);
-        assertEquals("Zoë Ann", text(activity, R.id.editTextMeCardName));
+        assertEquals("Zoë 李", text(activity, R.id.editTextMeCardName));
     }
 
     @Test
