@@ -27,8 +27,8 @@ public class VcardActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Clear All restarts this activity with the extra; every stored value is emptied before
-        // the tabs read them.
-        if (getIntent().getBooleanExtra(Const.IS_COMING_FROM_VCARD_TO_VCARD_BY_CLEAR_ALL, false)) {
+        // the tabs read them, once, not again when the activity is recreated.
+        if (savedInstanceState == null && getIntent().getBooleanExtra(Const.IS_COMING_FROM_VCARD_TO_VCARD_BY_CLEAR_ALL, false)) {
             new SPVCard().clearVcardAllSpData(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE));
         }
         setContentView(R.layout.activity_vcard);
