@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,6 +80,8 @@ public class MeCardBizCardTest {
         assertEquals("BIZCARD:N:Ann;X:Lee;T:Engineer;C:Acme;A:2 Work Rd;B:555-0100;E:ann@example.com;;",
                 QrTestDecoder.decode((ImageView) activity.findViewById(R.id.imageViewGeneratedQr)));
         assertEquals("Ann Lee", text(activity, R.id.textViewGeneratedQrName));
+        View name = activity.findViewById(R.id.textViewGeneratedQrName);
+        assertTrue(name.getHeight() > 0 && name.getBottom() <= ((View) name.getParent()).getHeight());
     }
 
     @Test
