@@ -229,6 +229,7 @@ public class VcardMeCardSelectionFragment extends Fragment {
 
 
                         }
+                        cPhones.close();
 
 
                         //GET ADDRESS
