@@ -11,7 +11,7 @@ public class SPVCard {
      * Each key goes through its own editor and apply(), so every write is queued separately and
      * saved asynchronously.
      */
-    public void clearVcardContactInfoSpData(SharedPreferences sp){
+    public void clearVcardPersonalInfoSpData(SharedPreferences sp){
         sp.edit().putString("VCARD_FNAME","").apply();
         sp.edit().putString("VCARD_LNAME","").apply();
         sp.edit().putString("VCARD_MID_NAME","").apply();
@@ -22,7 +22,7 @@ public class SPVCard {
      * This group covers the phone, email and URL keys; the name keys are cleared by the method
      * above.
      */
-    public void clearVcardPersonalInfoSpData(SharedPreferences sp){
+    public void clearVcardContactInfoSpData(SharedPreferences sp){
         sp.edit().putString("VCARD_TEL_HOME","").apply();
         sp.edit().putString("VCARD_TEL_CELL","").apply();
         sp.edit().putString("VCARD_TEL_FAX","").apply();

@@ -143,7 +143,7 @@ public class VcardContactInfoFragment extends Fragment {
             // Emptying the views also matters for persistence, because the next onPause or tab
             // switch saves these empty values.
             clearContactInfoFields();
-            new SPVCard().clearVcardPersonalInfoSpData(sharedPreferences);
+            new SPVCard().clearVcardContactInfoSpData(sharedPreferences);
         }
         else if(id == R.id.menu_vCardClearAll){
             // Clear All does not touch the preferences here. The clearing depends on VcardActivity

@@ -139,8 +139,7 @@ public class VcardPersonalInfoFragment extends Fragment {
             // Clears both the fields on screen and the stored personal-info keys. A later onPause
             // then saves the blank fields.
             clearPersonalInfoFields();
-            SPVCard spVCard = new SPVCard();
-            spVCard.clearVcardContactInfoSpData(sharedPreferences);
+            new SPVCard().clearVcardPersonalInfoSpData(sharedPreferences);
         }
 
         if(id==R.id.menu_vCardClearAll){
