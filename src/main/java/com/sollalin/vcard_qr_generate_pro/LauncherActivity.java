@@ -32,7 +32,7 @@ public class LauncherActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == Const.REQUEST_CALL_CODE && grantResults.length > 0
+        if (requestCode == Const.REQUEST_READ_CONTACTS_CODE && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Const.IS_PERMISSION_GRANTED = true;
             Fragment fragment = getFragmentManager().findFragmentById(R.id.frameLayoutLauncherActivity);

@@ -45,7 +45,7 @@ public class MeCardFragment extends Fragment {
         meCard = new MeCard();
         View view = inflater.inflate(R.layout.fragment_me_card, container, false);
         setHasOptionsMenu(true);
-        findUiElementWorkAddress(view);
+        findUiElement(view);
         return view;
     }
 
@@ -59,9 +59,9 @@ public class MeCardFragment extends Fragment {
 
 
     /**
-     * Despite the method name, this binds all five MeCard fields and the generate button.
+     * Binds all five MeCard fields and the generate button.
      */
-    void findUiElementWorkAddress(View v){
+    void findUiElement(View v){
         editTextFullName = (EditText)v.findViewById(R.id.editTextMeCardName);
         editTextOtherPhone = (EditText)v.findViewById(R.id.editTextMeCardPhone);
         editTextEmail = (EditText)v.findViewById(R.id.editTextMeCardEmail);

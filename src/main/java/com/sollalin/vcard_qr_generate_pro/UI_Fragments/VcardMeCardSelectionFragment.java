@@ -212,16 +212,16 @@ public class VcardMeCardSelectionFragment extends Fragment {
                         Uri emailContentUri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
                         String emailSelection = ContactsContract.CommonDataKinds.Email.CONTACT_ID + "=?";
 
-                        Cursor cPhones = getActivity().getContentResolver().query(
+                        Cursor emailCursor = getActivity().getContentResolver().query(
                                 emailContentUri, null, emailSelection, new String[]{contactId}, null);
 
-                        cPhones.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME);
-                        int emailIdx = cPhones.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
+                        emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME);
+                        int emailIdx = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
 
                         // Only the first email row is used, even if the contact has several.
-                        if (cPhones.moveToFirst()) {
+                        if (emailCursor.moveToFirst()) {
 
-                            String email = cPhones.getString(emailIdx);
+                            String email = emailCursor.getString(emailIdx);
                             aEmail = email;
                             Const.meCardPickContactSp.setEmail(email);
                             Const.bizCardPickContactSp.setEmail(email);
@@ -229,7 +229,7 @@ public class VcardMeCardSelectionFragment extends Fragment {
 
 
                         }
-                        cPhones.close();
+                        emailCursor.close();
 
 
                         //GET ADDRESS
@@ -433,7 +433,7 @@ public class VcardMeCardSelectionFragment extends Fragment {
 
             // The request is made through the activity, so the result goes to the activity's
             // permission callback, not to this fragment.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS}, Const.REQUEST_CALL_CODE);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS}, Const.REQUEST_READ_CONTACTS_CODE);
 
         } else {
 

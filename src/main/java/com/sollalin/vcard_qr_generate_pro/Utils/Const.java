@@ -36,7 +36,7 @@ public class Const {
      * Must differ from REQUEST_WRITE_PERMISSION_CODE (2) so each request's result can be told
      * apart.
      */
-    public static int REQUEST_CALL_CODE = 1;
+    public static int REQUEST_READ_CONTACTS_CODE = 1;
     /**
      * -1 matches none of VCARD_LAUNCH, MECARD_LAUNCH or BIZCARD_LAUNCH, so it means nothing has
      * been chosen yet.
