@@ -60,14 +60,14 @@ public class BizCardFragment extends Fragment {
     }
 
     void findUiElement(View v){
-        editTextFName = (EditText)v.findViewById(R.id.editTextBizCardFname);
-        editTextLName = (EditText)v.findViewById(R.id.editTextBizCardLname);
-        editTextOtherPhone = (EditText)v.findViewById(R.id.editTextBizCardPhone);
-        editTextEmail = (EditText)v.findViewById(R.id.editTextBizCardEmail);
-        editTextAddress = (EditText)v.findViewById(R.id.editTextBizCardAddress);
-        editTextCompany = (EditText)v.findViewById(R.id.editTextBizCardCompany);
-        editTextJobTitle = (EditText)v.findViewById(R.id.editTextBizCardJobTitle);
-        btnBizCardGenerate = (Button)v.findViewById(R.id.btnBizCardGenerate);
+        editTextFName = v.findViewById(R.id.editTextBizCardFname);
+        editTextLName = v.findViewById(R.id.editTextBizCardLname);
+        editTextOtherPhone = v.findViewById(R.id.editTextBizCardPhone);
+        editTextEmail = v.findViewById(R.id.editTextBizCardEmail);
+        editTextAddress = v.findViewById(R.id.editTextBizCardAddress);
+        editTextCompany = v.findViewById(R.id.editTextBizCardCompany);
+        editTextJobTitle = v.findViewById(R.id.editTextBizCardJobTitle);
+        btnBizCardGenerate = v.findViewById(R.id.btnBizCardGenerate);
     }
 
     void getEditTextData(){

@@ -62,12 +62,12 @@ public class MeCardFragment extends Fragment {
      * Binds all five MeCard fields and the generate button.
      */
     void findUiElement(View v){
-        editTextFullName = (EditText)v.findViewById(R.id.editTextMeCardName);
-        editTextOtherPhone = (EditText)v.findViewById(R.id.editTextMeCardPhone);
-        editTextEmail = (EditText)v.findViewById(R.id.editTextMeCardEmail);
-        editTextUrl = (EditText)v.findViewById(R.id.editTextMeCardUrl);
-        editTextAddress = (EditText)v.findViewById(R.id.editTextMeCardAddress);
-        btnMeCardGenerate = (Button)v.findViewById(R.id.btnMeCardGenerate);
+        editTextFullName = v.findViewById(R.id.editTextMeCardName);
+        editTextOtherPhone = v.findViewById(R.id.editTextMeCardPhone);
+        editTextEmail = v.findViewById(R.id.editTextMeCardEmail);
+        editTextUrl = v.findViewById(R.id.editTextMeCardUrl);
+        editTextAddress = v.findViewById(R.id.editTextMeCardAddress);
+        btnMeCardGenerate = v.findViewById(R.id.btnMeCardGenerate);
     }
 
     void getEditTextData(){

@@ -53,11 +53,11 @@ public class VcardContactInfoFragment extends Fragment {
 
     // Find EditText UI element
     void findUiElementContactInfo(View v){
-        editTextHomePhone = (EditText) v.findViewById(R.id.editTextvCardHomePhone);
-        editTextMobile = (EditText) v.findViewById(R.id.editTextvCardMobileNumber);
-        editTextFax = (EditText) v.findViewById(R.id.editTextvCardFaxNumber);
-        editTextEmail = (EditText) v.findViewById(R.id.editTextvCardEmail);
-        editTextUrl = (EditText) v.findViewById(R.id.editTextvCardUrl);
+        editTextHomePhone = v.findViewById(R.id.editTextvCardHomePhone);
+        editTextMobile = v.findViewById(R.id.editTextvCardMobileNumber);
+        editTextFax = v.findViewById(R.id.editTextvCardFaxNumber);
+        editTextEmail = v.findViewById(R.id.editTextvCardEmail);
+        editTextUrl = v.findViewById(R.id.editTextvCardUrl);
     }// end of findUiElementContactInfo()
 
     // put sharedPreference if any

@@ -52,11 +52,11 @@ public class VcardHomeAddressFragment extends Fragment {
 
     // Find EditText UI element
     void findUiElementHomeAddress(View v){
-        editTextStreet = (EditText) v.findViewById(R.id.editTextvCardHomeStreet);
-        editTextCity = (EditText) v.findViewById(R.id.editTextvCardHomeCity);
-        editTextState = (EditText) v.findViewById(R.id.editTextvCardHomeState);
-        editTextZip = (EditText) v.findViewById(R.id.editTextvCardHomeZip);
-        editTextCountry = (EditText) v.findViewById(R.id.editTextvCardHomeCountry);
+        editTextStreet = v.findViewById(R.id.editTextvCardHomeStreet);
+        editTextCity = v.findViewById(R.id.editTextvCardHomeCity);
+        editTextState = v.findViewById(R.id.editTextvCardHomeState);
+        editTextZip = v.findViewById(R.id.editTextvCardHomeZip);
+        editTextCountry = v.findViewById(R.id.editTextvCardHomeCountry);
     }// end of findUiElementHomeAddress()
 
     // put sharedPreference if any
