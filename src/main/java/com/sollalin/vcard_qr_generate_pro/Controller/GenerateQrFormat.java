@@ -19,8 +19,6 @@ public class GenerateQrFormat {
              String birthdayDate,String note){
 
         // Generating vCard Format Data
-        String lastPart = (lname+";"); String firstPart = (fname+";"); String middlePart = (midName+";");
-        String prefixPart = (preName+";"); String suffixPart = (sufixName+"\n");
         // FN holds only the prefix, first and last names, with a space between each. An empty
         // prefix leaves a leading space, e.g. "FN: Ann Lee".
         String fullNameLine = "FN:"+preName+" "+fname+" "+lname+"\n";
@@ -29,7 +27,7 @@ public class GenerateQrFormat {
         // empty gives "N:Lee;Ann;;;". N and FN are always written, even when every name part is
         // empty.
         String vCardQrFormat = "BEGIN:VCARD"+"\n"+
-                "N:"+lastPart+firstPart+middlePart+prefixPart+suffixPart+fullNameLine;
+                "N:"+lname+";"+fname+";"+midName+";"+preName+";"+sufixName+"\n"+fullNameLine;
 
         if(!org.equals("")){
             vCardQrFormat += "ORG:" +org+"\n";}
@@ -40,51 +38,25 @@ public class GenerateQrFormat {
         // A phone line is written only when its number is non-empty. The type is inserted as
         // given, so an empty type yields "TEL;;VOICE:...".
         if(!tel1Num.equals("")){
-            String tel_String = "";
-            String telLine = "TEL;" +tel1Type+ ";VOICE:" +tel1Num+ "\n";
-            tel_String += telLine;
-            vCardQrFormat += tel_String;}
+            vCardQrFormat += "TEL;" +tel1Type+ ";VOICE:" +tel1Num+ "\n";}
 
         if(!tel2Num.equals("")){
-            String tel_String = "";
-            String telLine = "TEL;" +tel2Type+ ";VOICE:" +tel2Num+ "\n";
-            tel_String += telLine;
-            vCardQrFormat += tel_String;}
+            vCardQrFormat += "TEL;" +tel2Type+ ";VOICE:" +tel2Num+ "\n";}
 
         if(!tel3Num.equals("")){
-            String tel_String = "";
-            String telLine = "TEL;" +tel3Type+ ";VOICE:" +tel3Num+ "\n";
-            tel_String +=telLine;
-            vCardQrFormat += tel_String;}
+            vCardQrFormat += "TEL;" +tel3Type+ ";VOICE:" +tel3Num+ "\n";}
 
         if(!tel4Num.equals("")){
-            String tel_String = "";
-            String telLine = "TEL;" +tel4Type+ ";VOICE:" +tel4Num+ "\n";
-            tel_String +=telLine;
-            vCardQrFormat+= tel_String;}
+            vCardQrFormat += "TEL;" +tel4Type+ ";VOICE:" +tel4Num+ "\n";}
 
         // The street alone decides whether this address is written. City, state, zip and country
         // without a street are dropped. The leading ";;" leaves the first two ADR components
         // empty.
         if(!add1Street.equals("")){
-            String adrPrefix = "ADR;"+address1Type+":;;";
-            String streetPart = (add1Street+";");
-            String cityPart = (add1City+";");
-            String statePart = (add1State+";");
-            String zipPart = (add1Zip+";");
-            String countryPart = (add1Country+"\n");
-            String addressString = adrPrefix+streetPart+cityPart+statePart+zipPart+countryPart;
-            vCardQrFormat+= addressString;}
+            vCardQrFormat += "ADR;"+address1Type+":;;"+add1Street+";"+add1City+";"+add1State+";"+add1Zip+";"+add1Country+"\n";}
 
         if(!add2Street.equals("")){
-            String adrPrefix = "ADR;"+address2Type+":;;";
-            String streetPart = (add2Street+";");
-            String cityPart = (add2City+";");
-            String statePart = (add2State+";");
-            String zipPart = (add2Zip+";");
-            String countryPart = (add2Country+"\n");
-            String addressString = adrPrefix+streetPart+cityPart+statePart+zipPart+countryPart;
-            vCardQrFormat+= addressString;}
+            vCardQrFormat += "ADR;"+address2Type+":;;"+add2Street+";"+add2City+";"+add2State+";"+add2Zip+";"+add2Country+"\n";}
 
         if(!email.equals("")){
             vCardQrFormat += "EMAIL:"+email+"\n";}

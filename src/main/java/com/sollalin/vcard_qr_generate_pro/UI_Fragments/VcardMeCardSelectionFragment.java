@@ -215,7 +215,6 @@ public class VcardMeCardSelectionFragment extends Fragment {
                         Cursor emailCursor = getActivity().getContentResolver().query(
                                 emailContentUri, null, emailSelection, new String[]{contactId}, null);
 
-                        emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME);
                         int emailIdx = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
 
                         // Only the first email row is used, even if the contact has several.
@@ -546,21 +545,13 @@ public class VcardMeCardSelectionFragment extends Fragment {
 
     void alertDialogCardSelectionForPickContact() {
 
-        String vCardSelect = "vCard";
-        String meCardSelect = "MeCard";
-        String bizCardSelect = "BizCard";
-
-
-
-
-        final String[] arr = {vCardSelect,meCardSelect,bizCardSelect};
+        final String[] arr = {"vCard","MeCard","BizCard"};
 
         final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setTitle("Select Type");
         dialog.setItems(arr, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String selected = arr[which];
                 // The list index 0, 1 or 2 is stored as is. fragmentToLaunchSelection and the
                 // check before savePickContactDataToSP compare it with Const.VCARD_LAUNCH,
                 // MECARD_LAUNCH and BIZCARD_LAUNCH, so the order of arr must match those

@@ -60,8 +60,7 @@ public class Utils extends FragmentActivity  {
         String time;
         // Hours 13-23 map to 1-11 PM. For example, 14 gives 2.
         if (hourOfDay > 12) {
-            int HR24 = hourOfDay - 12;
-            time = HR24 + ":" + mMinute + " PM";
+            time = (hourOfDay - 12) + ":" + mMinute + " PM";
         } else if (hourOfDay == 12) {
             // Noon stays 12 and counts as PM, not AM.
             time = hourOfDay + ":" + mMinute + " PM";
