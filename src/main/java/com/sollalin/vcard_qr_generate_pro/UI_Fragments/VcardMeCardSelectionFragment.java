@@ -198,7 +198,7 @@ public class VcardMeCardSelectionFragment extends Fragment {
                         if (phonesList.size() == 0) {
                             //no phone
                             Toast.makeText(getActivity().getApplicationContext(),getResources().getString(R.string.no_phone_number_found
-                            ),1).show();
+                            ),Toast.LENGTH_LONG).show();
                         } else if (phonesList.size() != 1) {
                             String[] phonesArr = new String[phonesList.size()];
                             for (int i = 0; i < phonesList.size(); i++) {
@@ -415,7 +415,7 @@ public class VcardMeCardSelectionFragment extends Fragment {
 
 
                     } catch (Exception e) {
-                        Toast.makeText(getActivity().getApplicationContext(),getResources().getString(R.string.failed_to_pick_contact),1).show();
+                        Toast.makeText(getActivity().getApplicationContext(),getResources().getString(R.string.failed_to_pick_contact),Toast.LENGTH_LONG).show();
                     }
                 }
 
