@@ -199,11 +199,6 @@ public class VcardMeCardSelectionFragment extends Fragment {
                             //no phone
                             Toast.makeText(getActivity().getApplicationContext(),getResources().getString(R.string.no_phone_number_found
                             ),Toast.LENGTH_LONG).show();
-                        } else if (phonesList.size() != 1) {
-                            String[] phonesArr = new String[phonesList.size()];
-                            for (int i = 0; i < phonesList.size(); i++) {
-                                phonesArr[i] = phonesList.get(i);
-                            }
                         }
 
 
